@@ -21,6 +21,7 @@ import me.valviro.mtp.listeners.MenuPadListeners;
 import me.valviro.mtp.listeners.RenamePadListeners;
 import me.valviro.mtp.listeners.TelePadBlockListeners;
 import me.valviro.mtp.listeners.UsePadListeners;
+import me.valviro.mtp.listeners.custom.PlayerJumpListener;
 import me.valviro.mtp.managers.PadManager;
 import me.valviro.mtp.managers.ScrollingMenuManager;
 import me.valviro.mtp.nms.VersionManager;
@@ -199,6 +200,7 @@ public class TelePads extends JavaPlugin {
         getServer().getPluginManager().registerEvents(new MenuPadListeners(this), this);
         getServer().getPluginManager().registerEvents(new RenamePadListeners(this), this);
         getServer().getPluginManager().registerEvents(new UsePadListeners(), this);
+        getServer().getPluginManager().registerEvents(new PlayerJumpListener(), this);
 
         if (haveHolo) {
             // The built-in hologram listeners are skipped when HolographicDisplays took over.

@@ -4,7 +4,11 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import me.valviro.mtp.TelePads;
+import me.valviro.mtp.api.events.TelepadRemoveEvent;
+import me.valviro.mtp.nms.resources.MaterialZ;
 import me.valviro.mtp.objects.Pad;
+
+import org.bukkit.Bukkit;
 
 public class TelePadAPI {
 
@@ -18,7 +22,23 @@ public class TelePadAPI {
         return TelePads.getPlugin().getPadManager().getPlayerPads().get(uuid).get(padId);
     }
 
+    /**
+     * Removes the pad as an admin's removal does, unless a listener cancels the TelepadRemoveEvent.
+     * Nothing happens when the owner has no such pad.
+     */
     public static void removePlayerPad(UUID uuid, int padId) {
+        TelePads plugin = TelePads.getPlugin();
+        Pad pad = plugin.getPadManager().getPad(uuid, padId);
+        if (pad == null) return;
 
+        TelepadRemoveEvent event = new TelepadRemoveEvent(Bukkit.getPlayer(uuid), pad, pad.getBlock(), true);
+        Bukkit.getPluginManager().callEvent(event);
+        if (event.isCancelled()) return;
+
+        plugin.getPadManager().updatePadWithThisKeyInTo(uuid, pad.getKey());
+        if (plugin.haveHolograms()) plugin.getHoloInstance().delete(uuid.toString() + ";" + padId);
+        plugin.getPadManager().removePad(uuid, padId);
+        pad.getBlock().removeMetadata("mtelepad", plugin);
+        pad.getBlock().setType(MaterialZ.AIR.parseMaterial());
     }
 }

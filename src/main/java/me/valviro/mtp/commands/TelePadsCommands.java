@@ -93,7 +93,7 @@ public class TelePadsCommands implements CommandExecutor {
 									if(quantity > 0) {
 										Player target = Bukkit.getPlayer(args[1]);
 										target.getInventory().addItem(new ItemStack[] {
-												ParseUtils.getItemFormated(config.getString("telepad.material"), 1, config.getInt("telepad.data"), config.getString("telepad.name"), config.getStringList("telepad.lore"),  config.getStringList("telepad.enchantments"), config.getBoolean("telepad.hide-enchantments")) });
+												ParseUtils.getItemFormated(config.getString("telepad.material"), quantity, config.getInt("telepad.data"), config.getString("telepad.name"), config.getStringList("telepad.lore"),  config.getStringList("telepad.enchantments"), config.getBoolean("telepad.hide-enchantments")) });
 										target.sendMessage("§aYou have been given x" + String.valueOf(quantity) + " TelePad(s)!");
 										player.sendMessage("§aYou have given x" + String.valueOf(quantity) + " Telepads to " + target.getName() + "!");
 										return true;
@@ -354,7 +354,7 @@ public class TelePadsCommands implements CommandExecutor {
 							if(quantity > 0) {
 								Player target = Bukkit.getPlayer(args[1]);
 								target.getInventory().addItem(new ItemStack[] {
-										ParseUtils.getItemFormated(config.getString("telepad.material"), 1, config.getInt("telepad.data"), config.getString("telepad.name"), config.getStringList("telepad.lore"),  config.getStringList("telepad.enchantments"), config.getBoolean("telepad.hide-enchantments")) });
+										ParseUtils.getItemFormated(config.getString("telepad.material"), quantity, config.getInt("telepad.data"), config.getString("telepad.name"), config.getStringList("telepad.lore"),  config.getStringList("telepad.enchantments"), config.getBoolean("telepad.hide-enchantments")) });
 								target.sendMessage("§aYou have been given x" + String.valueOf(quantity) + " TelePad(s)!");
 								sender.sendMessage("§aYou have given x" + String.valueOf(quantity) + " Telepads to " + target.getName() + "!");
 								return true;

@@ -500,7 +500,7 @@ public class DataUtils {
                             } else {
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-island-member-telepad");
                                 if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
-                                p.sendMessage(ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("error-messages.bb-members-telepad")));
+                                p.sendMessage(ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("error-messages.ssb-members-telepad")));
                             }
                         }
                     }

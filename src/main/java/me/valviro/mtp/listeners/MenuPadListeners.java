@@ -452,7 +452,7 @@ public class MenuPadListeners implements Listener {
 	private boolean isMaterialColor(String menu, ItemStack item) {
 		int color = plugin.getConfigManager().getMenus().getInt(menu + ".color-item");
 		if (color == 2)
-			return MaterialZ.TERRACOTTA.isSimilar(item) ? true : false;
+			return MaterialZ.WHITE_TERRACOTTA.isSimilar(item) ? true : false;
 		else if (color == 3)
 			return MaterialZ.PLAYER_HEAD.isSimilar(item) ? true : false;
 
@@ -478,7 +478,7 @@ public class MenuPadListeners implements Listener {
 				// With Fabled present but its visitor type disabled, the next mode is asb-member
 				// if ASB is present, otherwise all.
 				if (plugin.isFSB()) {
-					if (plugin.getConfigManager().getConfig().getBoolean("settings.compatibility.fabled-skyblock.types.visitor")) {
+					if (plugin.getConfigManager().getConfig().getBoolean("settings.compatibility.fabled-skyblock-types.visitor")) {
 						pad.setMode("fsb-visitor");
 					} else if (plugin.isASB()) {
 						pad.setMode("asb-member");
@@ -497,21 +497,21 @@ public class MenuPadListeners implements Listener {
 			case "fsb-visitor":
 				// Each Fabled type is gated by its own config flag. A disabled flag sends the
 				// cycle straight to all.
-				if (plugin.getConfigManager().getConfig().getBoolean("settings.compatibility.fabled-skyblock.types.coop")) {
+				if (plugin.getConfigManager().getConfig().getBoolean("settings.compatibility.fabled-skyblock-types.coop")) {
 					pad.setMode("fsb-coop");
 				} else
 					pad.setMode("all");
 				break;
 
 			case "fsb-coop":
-				if (plugin.getConfigManager().getConfig().getBoolean("settings.compatibility.fabled-skyblock.types.member")) {
+				if (plugin.getConfigManager().getConfig().getBoolean("settings.compatibility.fabled-skyblock-types.member")) {
 					pad.setMode("fsb-member");
 				} else
 					pad.setMode("all");
 				break;
 
 			case "fsb-member":
-				if (plugin.getConfigManager().getConfig().getBoolean("settings.compatibility.fabled-skyblock.types.operator")) {
+				if (plugin.getConfigManager().getConfig().getBoolean("settings.compatibility.fabled-skyblock-types.operator")) {
 					pad.setMode("fsb-operator");
 				} else
 					pad.setMode("all");

@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft server (Bukkit API), for building and testing TelePads; not part of the plug-in.
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+    CHEST,
+    PLAYER
+}

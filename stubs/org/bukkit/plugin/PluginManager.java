@@ -30,9 +30,10 @@ public class PluginManager {
         this.server = server;
     }
 
-    /** Server side: makes a loaded plug-in known (not enabled). */
+    /** Server side: makes a loaded plug-in known (not enabled); it replaces a disabled one of that name. */
     public void addPlugin(Plugin plugin) {
-        if (plugins.containsKey(plugin.getName())) {
+        Plugin old = plugins.get(plugin.getName());
+        if (old != null && old.isEnabled()) {
             throw new IllegalStateException("A plug-in named " + plugin.getName() + " is already loaded");
         }
         plugins.put(plugin.getName(), plugin);

@@ -11,6 +11,8 @@ import me.valviro.mtp.api.TelePadAPI;
 import me.valviro.mtp.api.events.TelepadPlaceEvent;
 import me.valviro.mtp.objects.Pad;
 
+import net.minecraft.server.v1_16_R3.PacketPlayOutEntityMetadata;
+
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -163,7 +165,13 @@ class PadTest extends Harness {
 
         server.getPluginManager().disablePlugin(plugin);
         cyan.setType(Material.AIR);
+        black.setType(Material.STONE);
+        alex.getHandle().playerConnection.getSentPackets().clear();
         enable();
+
+        assertEquals(Material.END_PORTAL_FRAME, black.getType());
+        assertTrue(alex.getHandle().playerConnection.getSentPackets().stream().anyMatch(p -> p instanceof PacketPlayOutEntityMetadata
+                && "\u2726 Warp to Green".equals(plain(((PacketPlayOutEntityMetadata) p).getCustomName()))));
 
         assertEquals("1;" + alex.getUniqueId() + ";black", black.getMetadata("mtelepad").get(0).asString());
         Pad pad = TelePadAPI.getPlayerPad(alex.getUniqueId(), 1);

@@ -12,8 +12,8 @@ import org.bukkit.entity.Player;
  */
 public class Reflection {
 
-    private static final String VERSION = Bukkit.getServer().getClass().getPackage().getName()
-            .substring(Bukkit.getServer().getClass().getPackage().getName().lastIndexOf('.') + 1);
+    private static final String SERVER_PACKAGE = Bukkit.getServer().getClass().getPackage().getName();
+    private static final String VERSION = SERVER_PACKAGE.substring(SERVER_PACKAGE.lastIndexOf('.') + 1);
 
     /**
      * Returns null when the server has no such class.
@@ -49,7 +49,8 @@ public class Reflection {
      */
     public static void sendPacket(Player player, Object packet) {
         try {
-            Object connection = getHandle(player).getClass().getField("playerConnection").get(getHandle(player));
+            Object handle = getHandle(player);
+            Object connection = handle.getClass().getField("playerConnection").get(handle);
             connection.getClass().getMethod("sendPacket", getNMSClass("Packet")).invoke(connection, packet);
         } catch (ReflectiveOperationException e) {
             e.printStackTrace();

@@ -117,6 +117,12 @@ class CommandsTest extends Harness {
         edit(file("lang.yml"), "You don''t have the rights!", "Keep out!");
         assertEquals("All configurations have been reloaded!", console("mtp reload"));
         assertEquals("Keep out!", run(bob, "mtp get"));
+
+        edit(file("lang.yml"), "Keep out!", "#ff0000Keep #00ff00out!");
+        console("mtp reload");
+        server.dispatchCommand(bob, "mtp get");
+        assertEquals("\u00a7c\u00a7x\u00a7f\u00a7f\u00a70\u00a70\u00a70\u00a70Keep \u00a7x\u00a70\u00a70\u00a7f\u00a7f\u00a70\u00a70out!",
+                bob.getMessages().get(bob.getMessages().size() - 1));
     }
 
     @Test

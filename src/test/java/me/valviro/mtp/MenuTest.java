@@ -15,6 +15,7 @@ import org.bukkit.Sound;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class MenuTest extends Harness {
@@ -124,11 +125,12 @@ class MenuTest extends Harness {
         alex.chat("ThirteenChars");
         assertEquals("The maximum number of characters for the name is 12. Try again.", last(alex));
         alex.chat("TwelveChars!");
+        // Chat comes off the server's main thread: the pad changes on its next tick.
+        assertEquals("Black", data(alex).getString("telepads.black.name"));
+        server.tick();
         assertEquals("TelePad name changed!", last(alex));
         assertTrue(said(bob).isEmpty(), said(bob).toString());
         assertEquals("TwelveChars!", data(alex).getString("telepads.black.name"));
-
-        server.tick();
         assertTrue(lore(alex, 16).contains("|TwelveChars!|"), lore(alex, 16));
         alex.chat("hello");
         assertEquals("<Alex> hello", last(bob));
@@ -167,6 +169,12 @@ class MenuTest extends Harness {
         assertNull(TelePadAPI.getPlayerPad(alex.getUniqueId(), 2).getTo());
         assertNull(data(alex).getString("telepads.green.to"));
         assertNull(data(alex).getString("telepads.black.location"));
+
+        for (int slot = 0; slot < 36; slot++) alex.getInventory().setItem(slot, new ItemStack(Material.STONE, 64));
+        alex.rightClick(green);
+        alex.click(35);
+        assertEquals(Material.AIR, green.getType());
+        assertTrue(padItem().isSimilar(world.getItems().get(0).getItemStack()));
     }
 
     @Test

@@ -162,6 +162,7 @@ class PadTest extends Harness {
         alex.click(40);
         alex.click(16);
         alex.chat("Home");
+        server.tick();
 
         server.getPluginManager().disablePlugin(plugin);
         cyan.setType(Material.AIR);

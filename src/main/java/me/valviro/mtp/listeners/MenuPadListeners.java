@@ -220,14 +220,15 @@ public class MenuPadListeners implements Listener {
 
 					clickedTelepad.setType(MaterialZ.AIR.parseMaterial());
 					// The configured telepad item is given back, rebuilt from config rather than
-					// from the removed block.
-					p.getInventory().addItem(ParseUtils.getItemFormated(config.getString("telepad.material"),
+					// from the removed block; with a full inventory it drops at the player's feet.
+					for (ItemStack left : p.getInventory().addItem(ParseUtils.getItemFormated(config.getString("telepad.material"),
 							1,
 							config.getInt("telepad.data"),
 							config.getString("telepad.name"),
 							config.getStringList("telepad.lore"),
 							config.getStringList("telepad.enchantments"),
-							config.getBoolean("telepad.hide-enchantments")));
+							config.getBoolean("telepad.hide-enchantments"))).values())
+						p.getWorld().dropItemNaturally(p.getLocation(), left);
 					p.sendMessage(ParseUtils.colored(lang.getString("messages.pickup-pad")));
 				} else if (e.getSlot() == menus.getInt("telepad.gui.close.slot")) {
 					String sound = plugin.getConfigManager().getConfig().getString("sounds.interact-close");
@@ -308,7 +309,7 @@ public class MenuPadListeners implements Listener {
 										String format = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang()
 												.getString("format.holograms.warp-setted")
 												.replaceAll("<color-code>", ParseUtils.keyToColor(pad.getKey(), true))
-												.replaceAll("<to>", pad.getFormatTo(true)));
+												.replace("<to>", pad.getFormatTo(true)));
 
 										plugin.getHoloInstance().setTextToHolo(p.getUniqueId().toString() + ";" + pad.getId(), format);
 									} else {
@@ -405,7 +406,7 @@ public class MenuPadListeners implements Listener {
 										String format = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang()
 												.getString("format.holograms.warp-setted")
 												.replaceAll("<color-code>", ParseUtils.keyToColor(key, true))
-												.replaceAll("<to>", pad.getFormatTo(true)));
+												.replace("<to>", pad.getFormatTo(true)));
 
 										// The hologram is renamed to the new id first, so the text
 										// set on the next line goes to the renamed hologram.

@@ -41,40 +41,41 @@ public class RenamePadListeners implements Listener {
                 return;
             }
 
-            // The pad is found through the block stored for this player.
-            Pad pad = plugin.getPadManager()
-                   .getPad(p.getUniqueId(),
-                            DataUtils.getIdOfMetadata((Block) plugin.getDataConfiguration().getBlockTelepads().get(p.getUniqueId())));
+            // Chat arrives off the main thread; the pad, its holograms and the menu are changed
+            // on the main thread.
+            new BukkitRunnable() {
 
-            if(pad != null) {
-                pad.setName(e.getMessage());
-                // The player leaves rename mode only after the rename succeeds.
-                plugin.getPlayersRename().remove(p);
-                plugin.getPadManager()
-                        .updateHologramWithRename(p.getUniqueId(), pad.getKey());
-                p.sendMessage(ParseUtils.colored(plugin.getConfigManager().getLang().getString("messages.rename-successfully")));
+                @Override
+                public void run() {
+                    // The pad is found through the block stored for this player.
+                    Pad pad = plugin.getPadManager()
+                           .getPad(p.getUniqueId(),
+                                    DataUtils.getIdOfMetadata((Block) plugin.getDataConfiguration().getBlockTelepads().get(p.getUniqueId())));
 
-                String sound = plugin.getConfigManager().getConfig().getString("sounds.on-rename-pad");
+                    if(pad != null) {
+                        pad.setName(e.getMessage());
+                        // The player leaves rename mode only after the rename succeeds.
+                        plugin.getPlayersRename().remove(p);
+                        plugin.getPadManager()
+                                .updateHologramWithRename(p.getUniqueId(), pad.getKey());
+                        p.sendMessage(ParseUtils.colored(plugin.getConfigManager().getLang().getString("messages.rename-successfully")));
 
-                if(sound != null && !sound.isEmpty()) {
-                    p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f,1f);
-                }
+                        String sound = plugin.getConfigManager().getConfig().getString("sounds.on-rename-pad");
 
-                // Inventories must be opened on the main thread
-                new BukkitRunnable() {
+                        if(sound != null && !sound.isEmpty()) {
+                            p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f,1f);
+                        }
 
-                    @Override
-                    public void run() {
                         p.openInventory(MenusCreator.
                                 getGeneralPadMenu(p, (Block) plugin.getDataConfiguration()
                                         .getBlockTelepads().get(p.getUniqueId())));
+                    } else {
+                        // With no pad found, the player leaves rename mode without a message.
+                        plugin.getPlayersRename().remove(e.getPlayer());
                     }
+                }
 
-                }.runTask(plugin);
-            } else {
-                // With no pad found, the player leaves rename mode without a message.
-                plugin.getPlayersRename().remove(e.getPlayer());
-            }
+            }.runTask(plugin);
 
         }
     }

@@ -341,7 +341,7 @@ public class ParseUtils {
         if (TelePads.getPlugin().getVersionManager().isMajorOrEquals1_16()) {
             Matcher match = pattern.matcher(str);
             while (match.find()) {
-                String color = str.substring(match.start(), match.end());
+                String color = match.group();
                 str = str.replace(color, ChatColor.of(color) + "");
             }
             return str;

@@ -34,7 +34,7 @@ public class DataConfiguration {
                 String apply = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang()
                         .getString("format.holograms.warp-setted")
                         .replaceAll("<color-code>", ParseUtils.keyToColor(hexcolor, true))
-                        .replaceAll("<to>", pad.getFormatTo(true)));
+                        .replace("<to>", pad.getFormatTo(true)));
                 // The hologram id joins the owner UUID and pad id with ';'. Adding 0.5 on x and z
                 // centres it over the block's corner location.
                 TelePads.getPlugin().getHoloInstance()

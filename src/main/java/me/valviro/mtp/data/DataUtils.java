@@ -150,7 +150,7 @@ public class DataUtils {
                                             TelePads.getPlugin().getPadManager().addPad(uuid, pad);
                                             if (TelePads.getPlugin().haveHolograms()) {
                                                 if (pad.getTo() != null) {
-                                                    String warpSetted = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("format.holograms.warp-setted").replaceAll("<color-code>",ParseUtils.keyToColor(key,true)).replaceAll("<to>",pad.getFormatTo(true)));
+                                                    String warpSetted = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("format.holograms.warp-setted").replaceAll("<color-code>",ParseUtils.keyToColor(key,true)).replace("<to>",pad.getFormatTo(true)));
                                                     // The hologram id is "ownerUuid;padId". It is placed
                                                     // at the block's horizontal centre, +0.5 on x and z.
                                                     TelePads.getPlugin().getHoloInstance().create(uuid.toString()+";"+pad.getId(), block.getLocation().add(0.5,0,0.5), warpSetted);
@@ -252,7 +252,7 @@ public class DataUtils {
      * Color codes are translated first, and then <nameFrom> and <nameTo> are replaced.
      */
     private static String colored(String text, String keyFrom, String keyTo) {
-        return ParseUtils.colored(text).replaceAll("<nameFrom>",keyFrom).replaceAll("<nameTo>",keyTo);
+        return ParseUtils.colored(text).replace("<nameFrom>",keyFrom).replace("<nameTo>",keyTo);
     }
 
     /**

@@ -88,7 +88,8 @@ public class Hologram {
             } else {
                 setMarker = entityArmorStand.getMethod("setMarker", boolean.class);
             }
-        } catch (NoSuchMethodException ignored) {
+        } catch (NoSuchMethodException e) {
+            throw new ExceptionInInitializerError(e);
         }
     }
 

@@ -56,6 +56,7 @@ public class HologramInstance {
             }
         } else {
             Hologram hologram = find(pad);
+            if (hologram == null) return;
             // Every online player is sent a hide, so viewers drop the entity before it leaves the
             // list.
             for (Player player : Bukkit.getOnlinePlayers()) {
@@ -74,7 +75,7 @@ public class HologramInstance {
             }
         } else {
             Hologram holo = find(pad);
-            holo.setText(text);
+            if (holo != null) holo.setText(text);
         }
     }
 
@@ -89,7 +90,7 @@ public class HologramInstance {
             }
         } else {
             Hologram holo = find(oldName);
-            holo.setName(newName);
+            if (holo != null) holo.setName(newName);
         }
     }
 

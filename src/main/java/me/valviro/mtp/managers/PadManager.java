@@ -81,7 +81,7 @@ public class PadManager {
         if (plugin.haveHolograms() && this.playerPads.containsKey(playerName)) {
             for (Pad pads : this.playerPads.get(playerName).values()) {
                 if (pads.getTo() != null && pads.getTo().equals(thisKeyTo)) {
-                    String warpSettedMessage = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("format.holograms.warp-setted").replaceAll("<color-code>", ParseUtils.keyToColor(pads.getKey(), true)).replaceAll("<to>", pads.getFormatTo(true)));
+                    String warpSettedMessage = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("format.holograms.warp-setted").replaceAll("<color-code>", ParseUtils.keyToColor(pads.getKey(), true)).replace("<to>", pads.getFormatTo(true)));
                     plugin.getHoloInstance().setTextToHolo(playerName.toString() + ";" + pads.getId(), warpSettedMessage);
                 }
             }

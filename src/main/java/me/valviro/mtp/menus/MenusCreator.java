@@ -65,7 +65,7 @@ public class MenusCreator {
     private static List<String> formatList(List<String> lore, String variable, String toReplace) {
         List<String> newlore = new ArrayList<>();
         for (String line : lore) {
-            line = line.replaceAll(variable, toReplace);
+            line = line.replace(variable, toReplace);
             newlore.add(line);
         }
         return newlore;

@@ -26,6 +26,10 @@ public final class Bukkit {
         Bukkit.server = server;
     }
 
+    public static String getVersion() {
+        return server.getVersion();
+    }
+
     public static PluginManager getPluginManager() {
         return server.getPluginManager();
     }

@@ -16,5 +16,15 @@ public enum Material {
     WHITE_WOOL,
     WHITE_TERRACOTTA,
     RED_STAINED_GLASS,
-    PLAYER_HEAD
+    PLAYER_HEAD;
+
+    /** The material of this name, or null when there is none. */
+    public static Material getMaterial(String name) {
+        for (Material material : values()) {
+            if (material.name().equals(name)) {
+                return material;
+            }
+        }
+        return null;
+    }
 }

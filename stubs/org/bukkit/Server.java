@@ -13,6 +13,9 @@ import org.bukkit.plugin.PluginManager;
 
 public interface Server {
 
+    /** The server's own version text, ending in "(MC: 1.x.y)". */
+    String getVersion();
+
     ConsoleCommandSender getConsoleSender();
 
     PluginManager getPluginManager();

@@ -265,6 +265,11 @@ public class CraftServer implements Server {
     // ---- Server ----
 
     @Override
+    public String getVersion() {
+        return "stand-in (MC: 1.16.5)";
+    }
+
+    @Override
     public CraftConsoleCommandSender getConsoleSender() {
         return console;
     }

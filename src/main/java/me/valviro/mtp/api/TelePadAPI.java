@@ -1,11 +1,12 @@
 package me.valviro.mtp.api;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import java.util.HashMap;
 import java.util.UUID;
 
 import me.valviro.mtp.TelePads;
 import me.valviro.mtp.api.events.TelepadRemoveEvent;
-import me.valviro.mtp.nms.resources.MaterialZ;
 import me.valviro.mtp.objects.Pad;
 
 import org.bukkit.Bukkit;
@@ -39,6 +40,6 @@ public class TelePadAPI {
         if (plugin.haveHolograms()) plugin.getHoloInstance().delete(uuid.toString() + ";" + padId);
         plugin.getPadManager().removePad(uuid, padId);
         pad.getBlock().removeMetadata("mtelepad", plugin);
-        pad.getBlock().setType(MaterialZ.AIR.parseMaterial());
+        pad.getBlock().setType(XMaterial.AIR.parseMaterial());
     }
 }

@@ -1,6 +1,8 @@
 package me.valviro.mtp.data;
 
 import com.bgsoftware.superiorskyblock.api.SuperiorSkyblockAPI;
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XSound;
 import com.songoda.skyblock.api.SkyBlockAPI;
 import com.songoda.skyblock.api.island.Island;
 import com.songoda.skyblock.api.island.IslandRole;
@@ -11,8 +13,6 @@ import java.util.UUID;
 
 import me.valviro.mtp.TelePads;
 import me.valviro.mtp.configuration.TeleConfiguration;
-import me.valviro.mtp.nms.resources.MaterialZ;
-import me.valviro.mtp.nms.resources.SoundZ;
 import me.valviro.mtp.objects.Pad;
 import me.valviro.mtp.utils.ParseUtils;
 
@@ -95,15 +95,15 @@ public class DataUtils {
                                         // is gone. The whole key entry is replaced by an empty
                                         // string, which drops its location and other fields, and
                                         // no Pad, hologram or metadata is created for it.
-                                        if (block.getType() == null || block.getType() == MaterialZ.AIR.parseMaterial()) {
+                                        if (block.getType() == null || block.getType() == XMaterial.AIR.parseMaterial()) {
                                             dataConfig.set("telepads." + key, "");
                                             dataConfig.save();
                                             TelePads.getPlugin().getDataConfiguration().update(uuid);
                                         } else {
                                             // Restores the pad block's material and data value
                                             // from telepad.material and telepad.data. The material
-                                            // name must be a MaterialZ constant.
-                                            TelePads.getPlugin().getBlockChange().changeBlock(block, MaterialZ.valueOf(TelePads.getPlugin().getConfigManager().getConfig().getString("telepad.material")).parseMaterial(),TelePads.getPlugin().getConfigManager().getConfig().getInt("telepad.data"));
+                                            // name must be an XMaterial constant.
+                                            TelePads.getPlugin().getBlockChange().changeBlock(block, XMaterial.valueOf(TelePads.getPlugin().getConfigManager().getConfig().getString("telepad.material")).parseMaterial(),TelePads.getPlugin().getConfigManager().getConfig().getInt("telepad.data"));
                                             // Only the "fsb" test uses contains, so it catches
                                             // fsb-visitor, fsb-coop, fsb-member and fsb-operator
                                             // at once; the other modes must match exactly,
@@ -177,7 +177,7 @@ public class DataUtils {
                                 Location loc = ParseUtils.getBlockLocationByString(config.getString("telepads." + key + ".location"));
                                 if (loc != null && loc.getWorld() != null) {
                                     Block block = loc.getWorld().getBlockAt(loc);
-                                    if (block != null) TelePads.getPlugin().getBlockChange().changeBlock(block, MaterialZ.AIR.parseMaterial(),0);
+                                    if (block != null) TelePads.getPlugin().getBlockChange().changeBlock(block, XMaterial.AIR.parseMaterial(),0);
                                 }
                             }
                         }
@@ -297,12 +297,12 @@ public class DataUtils {
                                 }.runTask(TelePads.getPlugin());
                                 p.sendMessage(colored(TelePads.getPlugin().getConfigManager().getLang().getString("messages.teleport-successfully"),ParseUtils.keyToColor(key,false)+dataConfig.getString("telepads."+key+".name"),ParseUtils.keyToColor(to,false)+dataConfig.getString("telepads."+to+".name")));
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-telepad-use");
-                                // The sound setting must name a SoundZ constant; an empty or
+                                // The sound setting must name an XSound constant; an empty or
                                 // missing value plays nothing.
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                             } else {
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-private-telepad");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                                 p.sendMessage(ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("error-messages.private-telepad")));
                             }
                         } else if (mode.equalsIgnoreCase("friends")) {
@@ -321,10 +321,10 @@ public class DataUtils {
                                 }.runTask(TelePads.getPlugin());
                                 p.sendMessage(colored(TelePads.getPlugin().getConfigManager().getLang().getString("messages.teleport-successfully"),ParseUtils.keyToColor(key,false)+dataConfig.getString("telepads."+key+".name"),ParseUtils.keyToColor(to,false)+dataConfig.getString("telepads."+to+".name")));
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-telepad-use");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                             } else {
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-friend-telepad");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                                 p.sendMessage(ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("error-messages.friends-telepad")));
                             }
                         } else if (mode.equalsIgnoreCase("all")) {
@@ -340,7 +340,7 @@ public class DataUtils {
                             }.runTask(TelePads.getPlugin());
                             p.sendMessage(colored(TelePads.getPlugin().getConfigManager().getLang().getString("messages.teleport-successfully"),ParseUtils.keyToColor(key,false)+dataConfig.getString("telepads."+key+".name"),ParseUtils.keyToColor(to,false)+dataConfig.getString("telepads."+to+".name")));
                             String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-telepad-use");
-                            if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                            if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                         }
                         // This chain is separate from the one above, but the mode strings do not
                         // overlap, so at most one branch runs. Each fsb mode admits a narrower set
@@ -362,10 +362,10 @@ public class DataUtils {
                                 }.runTask(TelePads.getPlugin());
                                 p.sendMessage(colored(TelePads.getPlugin().getConfigManager().getLang().getString("messages.teleport-successfully"),ParseUtils.keyToColor(key,false)+dataConfig.getString("telepads."+key+".name"),ParseUtils.keyToColor(to,false)+dataConfig.getString("telepads."+to+".name")));
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-telepad-use");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                             } else {
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-island-member-telepad");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                                 p.sendMessage(ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("error-messages.fsb-visitor-telepad")));
                             }
                         } else if (mode.equalsIgnoreCase("fsb-coop")) {
@@ -383,10 +383,10 @@ public class DataUtils {
                                 }.runTask(TelePads.getPlugin());
                                 p.sendMessage(colored(TelePads.getPlugin().getConfigManager().getLang().getString("messages.teleport-successfully"),ParseUtils.keyToColor(key,false)+dataConfig.getString("telepads."+key+".name"),ParseUtils.keyToColor(to,false)+dataConfig.getString("telepads."+to+".name")));
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-telepad-use");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                             } else {
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-island-member-telepad");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                                 p.sendMessage(ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("error-messages.fsb-coop-telepad")));
                             }
                         } else if (mode.equalsIgnoreCase("fsb-member")) {
@@ -404,10 +404,10 @@ public class DataUtils {
                                 }.runTask(TelePads.getPlugin());
                                 p.sendMessage(colored(TelePads.getPlugin().getConfigManager().getLang().getString("messages.teleport-successfully"),ParseUtils.keyToColor(key,false)+dataConfig.getString("telepads."+key+".name"),ParseUtils.keyToColor(to,false)+dataConfig.getString("telepads."+to+".name")));
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-telepad-use");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                             } else {
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-island-member-telepad");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                                 p.sendMessage(ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("error-messages.fsb-members-telepad")));
                             }
                         } else if (mode.equalsIgnoreCase("fsb-operator")) {
@@ -425,10 +425,10 @@ public class DataUtils {
                                 }.runTask(TelePads.getPlugin());
                                 p.sendMessage(colored(TelePads.getPlugin().getConfigManager().getLang().getString("messages.teleport-successfully"),ParseUtils.keyToColor(key,false)+dataConfig.getString("telepads."+key+".name"),ParseUtils.keyToColor(to,false)+dataConfig.getString("telepads."+to+".name")));
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-telepad-use");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                             } else {
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-island-member-telepad");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                                 p.sendMessage(ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("error-messages.fsb-operator-telepad")));
                             }
                         } else if (mode.equalsIgnoreCase("asb-member")) {
@@ -449,10 +449,10 @@ public class DataUtils {
                                 }.runTask(TelePads.getPlugin());
                                 p.sendMessage(colored(TelePads.getPlugin().getConfigManager().getLang().getString("messages.teleport-successfully"),ParseUtils.keyToColor(key,false)+dataConfig.getString("telepads."+key+".name"),ParseUtils.keyToColor(to,false)+dataConfig.getString("telepads."+to+".name")));
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-telepad-use");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                             } else {
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-island-member-telepad");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                                 p.sendMessage(ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("error-messages.asb-members-telepad")));
                             }
                         } else if (mode.equalsIgnoreCase("bb-member")) {
@@ -472,10 +472,10 @@ public class DataUtils {
                                 }.runTask(TelePads.getPlugin());
                                 p.sendMessage(colored(TelePads.getPlugin().getConfigManager().getLang().getString("messages.teleport-successfully"),ParseUtils.keyToColor(key,false)+dataConfig.getString("telepads."+key+".name"),ParseUtils.keyToColor(to,false)+dataConfig.getString("telepads."+to+".name")));
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-telepad-use");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                             } else {
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-island-member-telepad");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                                 p.sendMessage(ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("error-messages.bb-members-telepad")));
                             }
                         } else if (mode.equalsIgnoreCase("ssb-member")) {
@@ -496,10 +496,10 @@ public class DataUtils {
                                 }.runTask(TelePads.getPlugin());
                                 p.sendMessage(colored(TelePads.getPlugin().getConfigManager().getLang().getString("messages.teleport-successfully"),ParseUtils.keyToColor(key,false)+dataConfig.getString("telepads."+key+".name"),ParseUtils.keyToColor(to,false)+dataConfig.getString("telepads."+to+".name")));
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-telepad-use");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                             } else {
                                 String sound = TelePads.getPlugin().getConfigManager().getConfig().getString("sounds.on-island-member-telepad");
-                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),SoundZ.valueOf(sound).parseSound(),1,1);
+                                if (sound != null && !sound.isEmpty()) p.playSound(p.getLocation(),XSound.valueOf(sound).parseSound(),1,1);
                                 p.sendMessage(ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("error-messages.ssb-members-telepad")));
                             }
                         }

@@ -1,5 +1,8 @@
 package me.valviro.mtp.listeners;
 
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XSound;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -11,8 +14,6 @@ import me.valviro.mtp.configuration.TeleConfiguration;
 import me.valviro.mtp.data.DataUtils;
 import me.valviro.mtp.menus.MenusCreator;
 import me.valviro.mtp.menus.ScrollingMenu;
-import me.valviro.mtp.nms.resources.MaterialZ;
-import me.valviro.mtp.nms.resources.SoundZ;
 import me.valviro.mtp.objects.Pad;
 import me.valviro.mtp.utils.MenusUtils;
 import me.valviro.mtp.utils.ParseUtils;
@@ -59,7 +60,7 @@ public class MenuPadListeners implements Listener {
 					String sound = plugin.getConfigManager().getConfig().getString("sounds.open-change-destination");
 
 					if (sound != null && !sound.isEmpty())
-						p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+						p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 
 					// An older scrolling menu is dropped before a new one is registered for the
 					// player.
@@ -120,14 +121,14 @@ public class MenuPadListeners implements Listener {
 					String sound = plugin.getConfigManager().getConfig().getString("sounds.interact-change-direction");
 
 					if (sound != null && !sound.isEmpty())
-						p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+						p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 
 					p.updateInventory();
 				} else if (e.getSlot() == menus.getInt("telepad.gui.change-color.slot")) {
 					String sound = plugin.getConfigManager().getConfig().getString("sounds.open-change-color");
 
 					if (sound != null && !sound.isEmpty())
-						p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+						p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 
 					ScrollingMenu menu = new ScrollingMenu(p,
 							MenusUtils.getItemsColorsCOLOR(p),
@@ -143,7 +144,7 @@ public class MenuPadListeners implements Listener {
 					String sound = plugin.getConfigManager().getConfig().getString("sounds.interact-rename");
 
 					if (sound != null && !sound.isEmpty())
-						p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+						p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 
 					p.closeInventory();
 				} else if (e.getSlot() == menus.getInt("telepad.gui.mode.slot")) {
@@ -166,7 +167,7 @@ public class MenuPadListeners implements Listener {
 					String sound = plugin.getConfigManager().getConfig().getString("sounds.interact-change-mode");
 
 					if (sound != null && !sound.isEmpty())
-						p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+						p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 
 					p.updateInventory();
 				} else if (e.getSlot() == menus.getInt("telepad.gui.pickup.slot")) {
@@ -175,7 +176,7 @@ public class MenuPadListeners implements Listener {
 					String sound = plugin.getConfigManager().getConfig().getString("sounds.interact-pickup");
 
 					if (sound != null && !sound.isEmpty())
-						p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+						p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 
 					Block clickedTelepad = plugin.getDataConfiguration().getBlockTelepads().get(p.getUniqueId());
 					Pad pad = plugin.getPadManager().getPad(p.getUniqueId(), DataUtils.getIdOfMetadata(clickedTelepad));
@@ -218,7 +219,7 @@ public class MenuPadListeners implements Listener {
 					if (clickedTelepad.hasMetadata("mtelepad"))
 						clickedTelepad.removeMetadata("mtelepad", plugin);
 
-					clickedTelepad.setType(MaterialZ.AIR.parseMaterial());
+					clickedTelepad.setType(XMaterial.AIR.parseMaterial());
 					// The configured telepad item is given back, rebuilt from config rather than
 					// from the removed block; with a full inventory it drops at the player's feet.
 					for (ItemStack left : p.getInventory().addItem(ParseUtils.getItemFormated(config.getString("telepad.material"),
@@ -234,7 +235,7 @@ public class MenuPadListeners implements Listener {
 					String sound = plugin.getConfigManager().getConfig().getString("sounds.interact-close");
 
 					if (sound != null && !sound.isEmpty())
-						p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+						p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 
 					p.closeInventory();
 				}
@@ -255,7 +256,7 @@ public class MenuPadListeners implements Listener {
 						String sound = plugin.getConfigManager().getConfig().getString("sounds.interact-back");
 
 						if (sound != null && !sound.isEmpty())
-							p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+							p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 
 						p.closeInventory();
 
@@ -275,7 +276,7 @@ public class MenuPadListeners implements Listener {
 							String sound = plugin.getConfigManager().getConfig().getString("sounds.next-change-destination");
 
 							if (sound != null && !sound.isEmpty())
-								p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+								p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 						}
 					}
 
@@ -285,7 +286,7 @@ public class MenuPadListeners implements Listener {
 							String sound = plugin.getConfigManager().getConfig().getString("sounds.back-change-destination");
 
 							if (sound != null && !sound.isEmpty())
-								p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+								p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 						}
 					}
 
@@ -324,7 +325,7 @@ public class MenuPadListeners implements Listener {
 								String sound = plugin.getConfigManager().getConfig().getString("sounds.interact-change-destination");
 
 								if (sound != null && !sound.isEmpty())
-									p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+									p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 
 								// The items are rebuilt and redrawn on the current page so the
 								// menu reflects the new destination.
@@ -339,7 +340,7 @@ public class MenuPadListeners implements Listener {
 						String sound = plugin.getConfigManager().getConfig().getString("sounds.error-change-destination");
 
 						if (sound != null && !sound.isEmpty())
-							p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+							p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 					}
 				}
 			} else if (title.equals(ParseUtils.colored(menus.getString("change-color.gui.title")
@@ -351,7 +352,7 @@ public class MenuPadListeners implements Listener {
 						String sound = plugin.getConfigManager().getConfig().getString("sounds.interact-back");
 
 						if (sound != null && !sound.isEmpty())
-							p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+							p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 
 						p.closeInventory();
 
@@ -369,7 +370,7 @@ public class MenuPadListeners implements Listener {
 							String sound = plugin.getConfigManager().getConfig().getString("sounds.next-change-color");
 
 							if (sound != null && !sound.isEmpty())
-								p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+								p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 						}
 					}
 
@@ -379,7 +380,7 @@ public class MenuPadListeners implements Listener {
 							String sound = plugin.getConfigManager().getConfig().getString("sounds.back-change-color");
 
 							if (sound != null && !sound.isEmpty())
-								p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+								p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 						}
 					}
 
@@ -426,7 +427,7 @@ public class MenuPadListeners implements Listener {
 								String sound = plugin.getConfigManager().getConfig().getString("sounds.interact-change-color");
 
 								if (sound != null && !sound.isEmpty())
-									p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+									p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 
 								// The items are rebuilt and redrawn so the menu reflects the new
 								// key.
@@ -439,7 +440,7 @@ public class MenuPadListeners implements Listener {
 						String sound = plugin.getConfigManager().getConfig().getString("sounds.error-change-color");
 
 						if (sound != null && !sound.isEmpty())
-							p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f, 1f);
+							p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f, 1f);
 					}
 				}
 			}
@@ -453,11 +454,11 @@ public class MenuPadListeners implements Listener {
 	private boolean isMaterialColor(String menu, ItemStack item) {
 		int color = plugin.getConfigManager().getMenus().getInt(menu + ".color-item");
 		if (color == 2)
-			return MaterialZ.WHITE_TERRACOTTA.isSimilar(item) ? true : false;
+			return XMaterial.WHITE_TERRACOTTA.isSimilar(item) ? true : false;
 		else if (color == 3)
-			return MaterialZ.PLAYER_HEAD.isSimilar(item) ? true : false;
+			return XMaterial.PLAYER_HEAD.isSimilar(item) ? true : false;
 
-		return MaterialZ.WHITE_WOOL.isSimilar(item) ? true : false;
+		return XMaterial.WHITE_WOOL.isSimilar(item) ? true : false;
 	}
 
 	/**

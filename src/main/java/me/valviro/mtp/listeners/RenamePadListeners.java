@@ -1,9 +1,10 @@
 package me.valviro.mtp.listeners;
 
+import com.cryptomorin.xseries.XSound;
+
 import me.valviro.mtp.TelePads;
 import me.valviro.mtp.data.DataUtils;
 import me.valviro.mtp.menus.MenusCreator;
-import me.valviro.mtp.nms.resources.SoundZ;
 import me.valviro.mtp.objects.Pad;
 import me.valviro.mtp.utils.ParseUtils;
 
@@ -63,7 +64,7 @@ public class RenamePadListeners implements Listener {
                         String sound = plugin.getConfigManager().getConfig().getString("sounds.on-rename-pad");
 
                         if(sound != null && !sound.isEmpty()) {
-                            p.playSound(p.getLocation(), SoundZ.valueOf(sound).parseSound(), 1f,1f);
+                            p.playSound(p.getLocation(), XSound.valueOf(sound).parseSound(), 1f,1f);
                         }
 
                         p.openInventory(MenusCreator.

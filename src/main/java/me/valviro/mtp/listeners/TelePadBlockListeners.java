@@ -1,5 +1,8 @@
 package me.valviro.mtp.listeners;
 
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XSound;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -12,8 +15,6 @@ import me.valviro.mtp.api.events.TelepadRemoveEvent;
 import me.valviro.mtp.configuration.TeleConfiguration;
 import me.valviro.mtp.data.DataUtils;
 import me.valviro.mtp.menus.MenusCreator;
-import me.valviro.mtp.nms.resources.MaterialZ;
-import me.valviro.mtp.nms.resources.SoundZ;
 import me.valviro.mtp.objects.Pad;
 import me.valviro.mtp.utils.ParseUtils;
 
@@ -55,8 +56,8 @@ public class TelePadBlockListeners implements Listener {
          */
         if (event.isCancelled()) return;
         // Only items matching the configured material, coloured name and coloured lore are
-        // TelePads. MaterialZ.valueOf throws if "telepad.material" is not a known constant.
-        if (event.getItemInHand().getType() != MaterialZ.valueOf(config.getString("telepad.material")).parseMaterial()) return;
+        // TelePads. XMaterial.valueOf throws if "telepad.material" is not a known constant.
+        if (event.getItemInHand().getType() != XMaterial.valueOf(config.getString("telepad.material")).parseMaterial()) return;
         if (event.getItemInHand().getItemMeta().getDisplayName() == null) return;
         if (!(event.getItemInHand().getItemMeta().getDisplayName().equals(ParseUtils.colored(config.getString("telepad.name"))))) return;
         if (event.getItemInHand().getItemMeta().getLore() == null) return;
@@ -77,7 +78,7 @@ public class TelePadBlockListeners implements Listener {
                 player.sendMessage(ParseUtils.colored(plugin.getConfigManager().getLang().getString("error-messages.world-not-allowed")));
                 final String soundName = plugin.getConfigManager().getConfig().getString("sounds.world-not-allowed");
                 if (soundName != null && !soundName.isEmpty()) {
-                    player.playSound(player.getLocation(), SoundZ.valueOf(soundName).parseSound(), 1, 1);
+                    player.playSound(player.getLocation(), XSound.valueOf(soundName).parseSound(), 1, 1);
                 }
             }
         } else {
@@ -90,7 +91,7 @@ public class TelePadBlockListeners implements Listener {
 
                 final String soundName = plugin.getConfigManager().getConfig().getString("sounds.world-not-allowed");
                 if (soundName != null && !soundName.isEmpty()) {
-                    player.playSound(player.getLocation(), SoundZ.valueOf(soundName).parseSound(), 1, 1);
+                    player.playSound(player.getLocation(), XSound.valueOf(soundName).parseSound(), 1, 1);
                 }
             }
         }
@@ -123,7 +124,7 @@ public class TelePadBlockListeners implements Listener {
 
                 final String soundName = plugin.getConfigManager().getConfig().getString("sounds.interact-pickup");
                 if (soundName != null && !soundName.isEmpty()) {
-                    player.playSound(player.getLocation(), SoundZ.valueOf(soundName).parseSound(), 1, 1);
+                    player.playSound(player.getLocation(), XSound.valueOf(soundName).parseSound(), 1, 1);
                 }
 
                 // The name is read before the pad is removed from the manager.
@@ -153,7 +154,7 @@ public class TelePadBlockListeners implements Listener {
                 if (block.hasMetadata("mtelepad")) block.removeMetadata("mtelepad", plugin);
 
                 // Since the break event is cancelled, the block has to be cleared by hand.
-                block.setType(MaterialZ.AIR.parseMaterial());
+                block.setType(XMaterial.AIR.parseMaterial());
                 player.sendMessage(ParseUtils.colored(plugin.getConfigManager().getLang().getString("messages.admin-remove-telepad").
                         replaceAll("<color>", colorName).
                         replaceAll("<player>", Bukkit.getOfflinePlayer(uuidOfPad).getName())));
@@ -187,7 +188,7 @@ public class TelePadBlockListeners implements Listener {
          */
         final String soundName = plugin.getConfigManager().getConfig().getString("sounds.on-interact-pad");
         if (soundName != null && !soundName.isEmpty()) {
-            player.playSound(player.getLocation(), SoundZ.valueOf(soundName).parseSound(), 1, 1);
+            player.playSound(player.getLocation(), XSound.valueOf(soundName).parseSound(), 1, 1);
         }
 
         player.openInventory(MenusCreator.getGeneralPadMenu(player, event.getClickedBlock()));

@@ -1,12 +1,13 @@
 package me.valviro.mtp.menus;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import me.valviro.mtp.TelePads;
 import me.valviro.mtp.configuration.TeleConfiguration;
 import me.valviro.mtp.data.DataUtils;
-import me.valviro.mtp.nms.resources.MaterialZ;
 import me.valviro.mtp.objects.Pad;
 import me.valviro.mtp.utils.ParseUtils;
 
@@ -55,7 +56,7 @@ public class MenusCreator {
         if (cfg.getBoolean("telepad.gui.fill-inventory")) {
             item = ParseUtils.getItemFormated(cfg.getString("telepad.gui.fill.material"), 1, cfg.getInt("telepad.gui.fill.data"), cfg.getString("telepad.gui.fill.name"), cfg.getStringList("telepad.gui.fill.lore"), null, false);
             for (int i = 0; i < menu.getSize(); i++) {
-                if (menu.getItem(i) == null || menu.getItem(i).getType() == MaterialZ.AIR.parseMaterial())
+                if (menu.getItem(i) == null || menu.getItem(i).getType() == XMaterial.AIR.parseMaterial())
                     menu.setItem(i, item);
             }
         }

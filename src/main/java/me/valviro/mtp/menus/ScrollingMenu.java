@@ -1,11 +1,12 @@
 package me.valviro.mtp.menus;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import me.valviro.mtp.TelePads;
 import me.valviro.mtp.configuration.TeleConfiguration;
-import me.valviro.mtp.nms.resources.MaterialZ;
 import me.valviro.mtp.objects.ScrollInventory;
 import me.valviro.mtp.utils.MenusUtils;
 import me.valviro.mtp.utils.ParseUtils;
@@ -134,7 +135,7 @@ public class ScrollingMenu {
             ItemStack item = ParseUtils.getItemFormated(cfg.getString(typePath + ".fill.material"), 1, cfg.getInt(typePath + ".fill.data"), cfg.getString(typePath + ".fill.name"), cfg.getStringList(this.typePath + ".fill.lore"), null, false);
 
             for (int i = 0; i < inv.getSize(); i++) {
-                if (inv.getItem(i) == null || inv.getItem(i).getType() == MaterialZ.AIR.parseMaterial())
+                if (inv.getItem(i) == null || inv.getItem(i).getType() == XMaterial.AIR.parseMaterial())
                     inv.setItem(i, item);
             }
         }
@@ -146,7 +147,7 @@ public class ScrollingMenu {
     }
 
     private boolean isEmpty(int x, Inventory inv) {
-        if (inv.getItem(x) == null || inv.getItem(x).getType() == MaterialZ.AIR.parseMaterial())
+        if (inv.getItem(x) == null || inv.getItem(x).getType() == XMaterial.AIR.parseMaterial())
             return true;
 
         return false;

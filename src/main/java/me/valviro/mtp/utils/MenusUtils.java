@@ -1,5 +1,7 @@
 package me.valviro.mtp.utils;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -8,7 +10,6 @@ import me.valviro.mtp.TelePads;
 import me.valviro.mtp.configuration.TeleConfiguration;
 import me.valviro.mtp.data.DataUtils;
 import me.valviro.mtp.menus.ScrollingMenu;
-import me.valviro.mtp.nms.resources.MaterialZ;
 import me.valviro.mtp.objects.ScrollInventory;
 
 import org.bukkit.Bukkit;
@@ -39,9 +40,9 @@ public class MenusUtils {
         String title = ParseUtils.colored(menu.getString(scrollingMenu.typePath + ".title").replaceAll("<page>", String.valueOf(scrollingMenu.pages.size() + 1)));
         // Five rows of nine give 45 slots, and slot 40 is the middle of the bottom row (36 + 4).
         Inventory inventory = Bukkit.createInventory(null, 5 * 9, title);
-        // The material name must match a MaterialZ constant, otherwise valueOf throws
+        // The material name must match an XMaterial constant, otherwise valueOf throws
         // IllegalArgumentException and no page is built.
-        inventory.setItem(40, getItemPre(MaterialZ.valueOf((menu.getString(scrollingMenu.typePath + ".close.material"))).parseMaterial(), 1, menu.getInt(scrollingMenu.typePath + ".close.data"), menu.getString(scrollingMenu.typePath + ".close.name"), menu.getStringList(scrollingMenu.typePath + ".close.lore")));
+        inventory.setItem(40, getItemPre(XMaterial.valueOf((menu.getString(scrollingMenu.typePath + ".close.material"))).parseMaterial(), 1, menu.getInt(scrollingMenu.typePath + ".close.data"), menu.getString(scrollingMenu.typePath + ".close.name"), menu.getStringList(scrollingMenu.typePath + ".close.lore")));
         return new ScrollInventory(inventory, title);
     }
 
@@ -51,7 +52,7 @@ public class MenusUtils {
      */
     public static ItemStack getNextItem(ScrollingMenu scrollingMenu) {
         TeleConfiguration menu = TelePads.getPlugin().getConfigManager().getMenus();
-        return getItemPre(MaterialZ.valueOf(menu.getString(scrollingMenu.typePath + ".next.material")).parseMaterial(), 1, menu.getInt(scrollingMenu.typePath + ".next.data"), menu.getString(scrollingMenu.typePath + ".next.name"), menu.getStringList(scrollingMenu.typePath + ".next.lore"));
+        return getItemPre(XMaterial.valueOf(menu.getString(scrollingMenu.typePath + ".next.material")).parseMaterial(), 1, menu.getInt(scrollingMenu.typePath + ".next.data"), menu.getString(scrollingMenu.typePath + ".next.name"), menu.getStringList(scrollingMenu.typePath + ".next.lore"));
     }
 
     /**
@@ -59,7 +60,7 @@ public class MenusUtils {
      */
     public static ItemStack getBackItem(ScrollingMenu scrollingMenu) {
         TeleConfiguration menu = TelePads.getPlugin().getConfigManager().getMenus();
-        return getItemPre(MaterialZ.valueOf(menu.getString(scrollingMenu.typePath + ".back.material")).parseMaterial(), 1, menu.getInt(scrollingMenu.typePath + ".back.data"), menu.getString(scrollingMenu.typePath + ".back.name"), menu.getStringList(scrollingMenu.typePath + ".back.lore"));
+        return getItemPre(XMaterial.valueOf(menu.getString(scrollingMenu.typePath + ".back.material")).parseMaterial(), 1, menu.getInt(scrollingMenu.typePath + ".back.data"), menu.getString(scrollingMenu.typePath + ".back.name"), menu.getStringList(scrollingMenu.typePath + ".back.lore"));
     }
 
     /************************************************************

@@ -1,5 +1,6 @@
 package me.valviro.mtp.utils;
 
+import com.cryptomorin.xseries.XMaterial;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
 
@@ -12,7 +13,6 @@ import java.util.regex.Pattern;
 
 import me.valviro.mtp.TelePads;
 import me.valviro.mtp.configuration.TeleConfiguration;
-import me.valviro.mtp.nms.resources.MaterialZ;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -84,7 +84,7 @@ public class ParseUtils {
     public static ItemStack getItemFormated(String material, int amount, int data, String name, List<String> lore, List<String> enchants, boolean glow) {
         // Each enchant entry is "NAME;level", such as "DURABILITY;1", and the level is applied
         // without limits.
-        ItemStack item = new ItemStack(MaterialZ.valueOf(material).parseMaterial(), amount, (short) data);
+        ItemStack item = new ItemStack(XMaterial.valueOf(material).parseMaterial(), amount, (short) data);
         if (enchants != null && !enchants.isEmpty()) {
             for (String enchant : enchants) {
                 String[] split = enchant.split(";");
@@ -114,7 +114,7 @@ public class ParseUtils {
     public static ItemStack getSkull(String URL) {
         // Data 3 selects the player head variant on versions that still use damage values. A null
         // or empty URL returns a plain head.
-        ItemStack head = new ItemStack(MaterialZ.PLAYER_HEAD.parseMaterial(), 1, (short) 3);
+        ItemStack head = new ItemStack(XMaterial.PLAYER_HEAD.parseMaterial(), 1, (short) 3);
         if (URL == null || URL.isEmpty())
             return head;
 
@@ -148,7 +148,7 @@ public class ParseUtils {
 
     //Métodos especiales para obtener ITEMS según color (hay un patrón en el *colors.yml*)
     public static ItemStack getItemFormatedColor(String material, int amount, int data, String name, List<String> lore, List<String> enchants, boolean glow, String name_key) {
-        ItemStack item = new ItemStack(MaterialZ.valueOf(material).parseMaterial(), amount, (short) data);
+        ItemStack item = new ItemStack(XMaterial.valueOf(material).parseMaterial(), amount, (short) data);
         if (enchants != null && !enchants.isEmpty()) {
             for (String enchant : enchants) {
                 String[] split = enchant.split(";");

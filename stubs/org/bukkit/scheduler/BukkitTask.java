@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server (Bukkit API), for building and testing TelePads; not part of the plug-in.
+package org.bukkit.scheduler;
+
+/** A scheduled task; named in XSound's method signatures, which reflection resolves. */
+public interface BukkitTask {
+}

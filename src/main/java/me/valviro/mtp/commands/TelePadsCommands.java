@@ -13,7 +13,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles /mtp for players and for any other sender, such as the console. Each branch replies
@@ -59,8 +58,8 @@ public class TelePadsCommands implements CommandExecutor {
 				if (args.length > 0) {
 					if (args[0].equalsIgnoreCase("get")) {
 						if (player.hasPermission("mtp.admin.get") || player.isOp()) {
-							player.getInventory().addItem(new ItemStack[] {
-									ParseUtils.getItemFormated(config.getString("telepad.material"), 1, config.getInt("telepad.data"), config.getString("telepad.name"), config.getStringList("telepad.lore"),  config.getStringList("telepad.enchantments"), config.getBoolean("telepad.hide-enchantments")) });
+							player.getInventory().addItem(
+									ParseUtils.getItemFormated(config.getString("telepad.material"), 1, config.getInt("telepad.data"), config.getString("telepad.name"), config.getStringList("telepad.lore"),  config.getStringList("telepad.enchantments"), config.getBoolean("telepad.hide-enchantments")));
 							player.sendMessage("§aYou have been given a TelePad!");
 							return true;
 						} 
@@ -92,10 +91,10 @@ public class TelePadsCommands implements CommandExecutor {
 									// "-5" both parse but stop here.
 									if(quantity > 0) {
 										Player target = Bukkit.getPlayer(args[1]);
-										target.getInventory().addItem(new ItemStack[] {
-												ParseUtils.getItemFormated(config.getString("telepad.material"), quantity, config.getInt("telepad.data"), config.getString("telepad.name"), config.getStringList("telepad.lore"),  config.getStringList("telepad.enchantments"), config.getBoolean("telepad.hide-enchantments")) });
-										target.sendMessage("§aYou have been given x" + String.valueOf(quantity) + " TelePad(s)!");
-										player.sendMessage("§aYou have given x" + String.valueOf(quantity) + " Telepads to " + target.getName() + "!");
+										target.getInventory().addItem(
+												ParseUtils.getItemFormated(config.getString("telepad.material"), quantity, config.getInt("telepad.data"), config.getString("telepad.name"), config.getStringList("telepad.lore"),  config.getStringList("telepad.enchantments"), config.getBoolean("telepad.hide-enchantments")));
+										target.sendMessage("§aYou have been given x" + quantity + " TelePad(s)!");
+										player.sendMessage("§aYou have given x" + quantity + " Telepads to " + target.getName() + "!");
 										return true;
 									} else {
 										player.sendMessage("§cThe number must be greater thant 0!");
@@ -353,10 +352,10 @@ public class TelePadsCommands implements CommandExecutor {
 							}
 							if(quantity > 0) {
 								Player target = Bukkit.getPlayer(args[1]);
-								target.getInventory().addItem(new ItemStack[] {
-										ParseUtils.getItemFormated(config.getString("telepad.material"), quantity, config.getInt("telepad.data"), config.getString("telepad.name"), config.getStringList("telepad.lore"),  config.getStringList("telepad.enchantments"), config.getBoolean("telepad.hide-enchantments")) });
-								target.sendMessage("§aYou have been given x" + String.valueOf(quantity) + " TelePad(s)!");
-								sender.sendMessage("§aYou have given x" + String.valueOf(quantity) + " Telepads to " + target.getName() + "!");
+								target.getInventory().addItem(
+										ParseUtils.getItemFormated(config.getString("telepad.material"), quantity, config.getInt("telepad.data"), config.getString("telepad.name"), config.getStringList("telepad.lore"),  config.getStringList("telepad.enchantments"), config.getBoolean("telepad.hide-enchantments")));
+								target.sendMessage("§aYou have been given x" + quantity + " TelePad(s)!");
+								sender.sendMessage("§aYou have given x" + quantity + " Telepads to " + target.getName() + "!");
 								return true;
 							} else {
 								sender.sendMessage("§cThe number must be greater thant 0!");

@@ -3,7 +3,6 @@ package me.valviro.mtp.data;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Set;
 import java.util.UUID;
 
 import me.valviro.mtp.TelePads;
@@ -63,7 +62,7 @@ public class DataConfiguration {
         // Each key under colors gets an empty telepads entry. copyDefaults writes only keys
         // missing from the file, so existing values stay.
         if (colorsFile.getConfigurationSection("colors") != null) {
-            for (String s : (Set<String>) colorsFile.getConfigurationSection("colors").getKeys(false))
+            for (String s : colorsFile.getConfigurationSection("colors").getKeys(false))
                 cfg.addDefault("telepads." + s, "");
         }
         cfg.options().copyDefaults(true);
@@ -84,7 +83,7 @@ public class DataConfiguration {
             cfg.setHeader("-------------------------------- #", "", " DONT EDIT THIS! ", "", "-------------------------------- #");
             TeleConfiguration colorsFile = TelePads.getPlugin().getConfigManager().getColors();
             if (colorsFile.getConfigurationSection("colors") != null) {
-                for (String s : (Set<String>) colorsFile.getConfigurationSection("colors").getKeys(false))
+                for (String s : colorsFile.getConfigurationSection("colors").getKeys(false))
                     cfg.addDefault("telepads." + s, "");
             }
             cfg.addDefault("friends", new ArrayList<>());

@@ -5,8 +5,6 @@ import com.cryptomorin.xseries.XSound;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 
 import me.valviro.mtp.TelePads;
@@ -454,11 +452,11 @@ public class MenuPadListeners implements Listener {
 	private boolean isMaterialColor(String menu, ItemStack item) {
 		int color = plugin.getConfigManager().getMenus().getInt(menu + ".color-item");
 		if (color == 2)
-			return XMaterial.WHITE_TERRACOTTA.isSimilar(item) ? true : false;
+			return XMaterial.WHITE_TERRACOTTA.isSimilar(item);
 		else if (color == 3)
-			return XMaterial.PLAYER_HEAD.isSimilar(item) ? true : false;
+			return XMaterial.PLAYER_HEAD.isSimilar(item);
 
-		return XMaterial.WHITE_WOOL.isSimilar(item) ? true : false;
+		return XMaterial.WHITE_WOOL.isSimilar(item);
 	}
 
 	/**

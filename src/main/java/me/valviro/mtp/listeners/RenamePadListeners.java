@@ -8,7 +8,6 @@ import me.valviro.mtp.menus.MenusCreator;
 import me.valviro.mtp.objects.Pad;
 import me.valviro.mtp.utils.ParseUtils;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -51,7 +50,7 @@ public class RenamePadListeners implements Listener {
                     // The pad is found through the block stored for this player.
                     Pad pad = plugin.getPadManager()
                            .getPad(p.getUniqueId(),
-                                    DataUtils.getIdOfMetadata((Block) plugin.getDataConfiguration().getBlockTelepads().get(p.getUniqueId())));
+                                    DataUtils.getIdOfMetadata(plugin.getDataConfiguration().getBlockTelepads().get(p.getUniqueId())));
 
                     if(pad != null) {
                         pad.setName(e.getMessage());
@@ -68,7 +67,7 @@ public class RenamePadListeners implements Listener {
                         }
 
                         p.openInventory(MenusCreator.
-                                getGeneralPadMenu(p, (Block) plugin.getDataConfiguration()
+                                getGeneralPadMenu(p, plugin.getDataConfiguration()
                                         .getBlockTelepads().get(p.getUniqueId())));
                     } else {
                         // With no pad found, the player leaves rename mode without a message.

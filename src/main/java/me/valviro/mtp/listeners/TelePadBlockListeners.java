@@ -4,8 +4,6 @@ import com.cryptomorin.xseries.XMaterial;
 import com.cryptomorin.xseries.XSound;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
@@ -128,7 +126,7 @@ public class TelePadBlockListeners implements Listener {
                 }
 
                 // The name is read before the pad is removed from the manager.
-                final String colorName = (pad.getFormatName());
+                final String colorName = pad.getFormatName();
 
                 // Any other pad of the same owner that warps to this one is unlinked. Its hologram
                 // then shows the warp-unavailable text so no link points at a missing pad.
@@ -141,14 +139,14 @@ public class TelePadBlockListeners implements Listener {
                                 if (plugin.haveHolograms()) {
                                     String warpUnavailable = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("format.holograms.warp-unavailable").replaceAll("<color-code>", ParseUtils.keyToColor(padHolo.getKey(), true)));
                                     // Holograms are keyed as "ownerUuid;padId".
-                                    plugin.getHoloInstance().setTextToHolo(uuidOfPad.toString() + ";" + String.valueOf(padHolo.getId()), warpUnavailable);
+                                    plugin.getHoloInstance().setTextToHolo(uuidOfPad.toString() + ";" + padHolo.getId(), warpUnavailable);
                                 }
                             }
                         }
                     }
                 }
 
-                if (plugin.haveHolograms()) plugin.getHoloInstance().delete(uuidOfPad.toString() + ";" +String.valueOf(pad.getId()));
+                if (plugin.haveHolograms()) plugin.getHoloInstance().delete(uuidOfPad.toString() + ";" + pad.getId());
                 plugin.getPadManager().removePad(uuidOfPad, pad.getId());
 
                 if (block.hasMetadata("mtelepad")) block.removeMetadata("mtelepad", plugin);
@@ -246,7 +244,7 @@ public class TelePadBlockListeners implements Listener {
                     // The format "id;uuid;key" is what the break and interact handlers parse. The
                     // value is only set once the pad has been stored successfully.
                     event.getBlock().setMetadata("mtelepad", new FixedMetadataValue(TelePads.getPlugin(),
-                            String.valueOf(ParseUtils.keyToId(key)) + ";" + player.getUniqueId().toString() + ";" + key));
+                            ParseUtils.keyToId(key) + ";" + player.getUniqueId().toString() + ";" + key));
                     player.sendMessage(ParseUtils.colored(configuration.getString("messages.telepad-placed").replaceAll("<color>", ParseUtils.keyToColor(key, false) + ParseUtils.getNameOfKey(key))));
                 }
             } else {

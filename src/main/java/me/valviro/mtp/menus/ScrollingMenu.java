@@ -104,7 +104,7 @@ public class ScrollingMenu {
 
             } else {
                 if (x == 16)
-                    x = 18 + 1;
+                    x = 19;
                 continue;
             }
 

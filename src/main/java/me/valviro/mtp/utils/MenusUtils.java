@@ -42,7 +42,7 @@ public class MenusUtils {
         Inventory inventory = Bukkit.createInventory(null, 5 * 9, title);
         // The material name must match an XMaterial constant, otherwise valueOf throws
         // IllegalArgumentException and no page is built.
-        inventory.setItem(40, getItemPre(XMaterial.valueOf((menu.getString(scrollingMenu.typePath + ".close.material"))).parseMaterial(), 1, menu.getInt(scrollingMenu.typePath + ".close.data"), menu.getString(scrollingMenu.typePath + ".close.name"), menu.getStringList(scrollingMenu.typePath + ".close.lore")));
+        inventory.setItem(40, getItemPre(XMaterial.valueOf(menu.getString(scrollingMenu.typePath + ".close.material")).parseMaterial(), 1, menu.getInt(scrollingMenu.typePath + ".close.data"), menu.getString(scrollingMenu.typePath + ".close.name"), menu.getStringList(scrollingMenu.typePath + ".close.lore")));
         return new ScrollInventory(inventory, title);
     }
 

@@ -22,17 +22,17 @@ public class DataConfiguration {
     }
 
     /**
-     * Returns false only when hexcolor is null, and then nothing is registered. The pad is added
+     * Returns false only when key is null, and then nothing is registered. The pad is added
      * before the hologram check, so it exists even without holograms.
      */
-    public boolean addNewTelepad(UUID owner, Block b, String hexcolor, Pad pad) {
-        if (hexcolor == null) return false;
+    public boolean addNewTelepad(UUID owner, Block b, String key, Pad pad) {
+        if (key == null) return false;
         TelePads.getPlugin().getPadManager().addPad(owner, pad);
         if (TelePads.getPlugin().haveHolograms()) {
             if (pad.getTo() != null) {
                 String apply = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang()
                         .getString("format.holograms.warp-setted")
-                        .replaceAll("<color-code>", ParseUtils.keyToColor(hexcolor, true))
+                        .replaceAll("<color-code>", ParseUtils.keyToColor(key, true))
                         .replace("<to>", pad.getFormatTo(true)));
                 // The hologram id joins the owner UUID and pad id with ';'. Adding 0.5 on x and z
                 // centres it over the block's corner location.
@@ -41,7 +41,7 @@ public class DataConfiguration {
             } else {
                 String apply = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang()
                         .getString("format.holograms.warp-unavailable")
-                        .replaceAll("<color-code>", ParseUtils.keyToColor(hexcolor, true)));
+                        .replaceAll("<color-code>", ParseUtils.keyToColor(key, true)));
                 TelePads.getPlugin().getHoloInstance()
                         .create(owner.toString() + ";" + pad.getId(), b.getLocation().add(0.5, 0, 0.5), apply);
             }

@@ -22,13 +22,13 @@ public class HologramInstance {
     public TelePads plugin;
 
     public List<Hologram> holograms;
-    public HashMap<String, com.gmail.filoghost.holographicdisplays.api.Hologram> oneHologram;
+    public HashMap<String, com.gmail.filoghost.holographicdisplays.api.Hologram> hdHolograms;
 
     public HologramInstance(TelePads plugin) {
         this.plugin = plugin;
 
         if(plugin.getHoloType() == 2) {
-            oneHologram = new HashMap<>();
+            hdHolograms = new HashMap<>();
         } else {
             holograms = new ArrayList<>();
         }
@@ -41,7 +41,7 @@ public class HologramInstance {
             // holograms 1 up.
             com.gmail.filoghost.holographicdisplays.api.Hologram holo = HologramsAPI.createHologram(plugin, loc.add(0, 1.5, 0));
             holo.appendTextLine(text);
-            oneHologram.put(name, holo);
+            hdHolograms.put(name, holo);
         } else {
             Hologram hologram = new Hologram(name, loc.add(0, 1, 0), text);
             holograms.add(hologram);
@@ -50,9 +50,9 @@ public class HologramInstance {
 
     public void delete(String pad) {
         if(plugin.getHoloType() == 2) {
-            if(oneHologram.containsKey(pad)) {
-                oneHologram.get(pad).delete();
-                oneHologram.remove(pad);
+            if(hdHolograms.containsKey(pad)) {
+                hdHolograms.get(pad).delete();
+                hdHolograms.remove(pad);
             }
         } else {
             Hologram hologram = find(pad);
@@ -68,10 +68,10 @@ public class HologramInstance {
 
     public void setTextToHolo(String pad, String text) {
         if(plugin.getHoloType() == 2) {
-            if(oneHologram.containsKey(pad)) {
+            if(hdHolograms.containsKey(pad)) {
                 // Clearing first and inserting at index 0 leaves exactly one line.
-                oneHologram.get(pad).clearLines();
-                oneHologram.get(pad).insertTextLine(0, text);
+                hdHolograms.get(pad).clearLines();
+                hdHolograms.get(pad).insertTextLine(0, text);
             }
         } else {
             Hologram holo = find(pad);
@@ -82,11 +82,11 @@ public class HologramInstance {
     public void setNameToHolo(String oldName, String newName) {
 
         if(plugin.getHoloType() == 2) {
-            if(oneHologram.containsKey(oldName)) {
+            if(hdHolograms.containsKey(oldName)) {
                 // The same hologram is moved to the new key; nothing is recreated.
-                com.gmail.filoghost.holographicdisplays.api.Hologram currentHolo = oneHologram.get(oldName);
-                oneHologram.remove(oldName);
-                oneHologram.put(newName, currentHolo);
+                com.gmail.filoghost.holographicdisplays.api.Hologram currentHolo = hdHolograms.get(oldName);
+                hdHolograms.remove(oldName);
+                hdHolograms.put(newName, currentHolo);
             }
         } else {
             Hologram holo = find(oldName);
@@ -97,12 +97,12 @@ public class HologramInstance {
     /**
      * Matches on the hologram name with equals and returns null when nothing matches.
      */
-    private Hologram find(String text) {
+    private Hologram find(String name) {
         if (holograms == null || holograms.isEmpty()) {
             return null;
         }
         for (Hologram holo : holograms) {
-            if (holo.getName().equals(text)) {
+            if (holo.getName().equals(name)) {
                 return holo;
             }
         }

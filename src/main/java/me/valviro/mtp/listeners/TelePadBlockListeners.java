@@ -211,7 +211,7 @@ public class TelePadBlockListeners implements Listener {
         }
     }
 
-    public void setTelePad(BlockPlaceEvent event, Player player, TeleConfiguration configuration) {
+    public void setTelePad(BlockPlaceEvent event, Player player, TeleConfiguration lang) {
         /**
          * Registra el TelePad colocado en los datos del jugador, o cancela el evento si no es posible.
          */
@@ -220,7 +220,7 @@ public class TelePadBlockListeners implements Listener {
         // A second TelePad at a location already stored for this player is refused.
         if (DataUtils.existThisLocation(data, event.getBlock().getLocation())) {
             event.setCancelled(true);
-            player.sendMessage(ParseUtils.colored(configuration.getString("error-messages.location-already-exist")));
+            player.sendMessage(ParseUtils.colored(lang.getString("error-messages.location-already-exist")));
             return;
         }
 
@@ -245,7 +245,7 @@ public class TelePadBlockListeners implements Listener {
                     // value is only set once the pad has been stored successfully.
                     event.getBlock().setMetadata("mtelepad", new FixedMetadataValue(TelePads.getPlugin(),
                             ParseUtils.keyToId(key) + ";" + player.getUniqueId().toString() + ";" + key));
-                    player.sendMessage(ParseUtils.colored(configuration.getString("messages.telepad-placed").replaceAll("<color>", ParseUtils.keyToColor(key, false) + ParseUtils.getNameOfKey(key))));
+                    player.sendMessage(ParseUtils.colored(lang.getString("messages.telepad-placed").replaceAll("<color>", ParseUtils.keyToColor(key, false) + ParseUtils.getNameOfKey(key))));
                 }
             } else {
                 /**
@@ -259,7 +259,7 @@ public class TelePadBlockListeners implements Listener {
              * Llego al maximo de TelePads, tambien cancelar el evento.
              */
             event.setCancelled(true);
-            player.sendMessage(ParseUtils.colored(configuration.getString("error-messages.max-telepads")));
+            player.sendMessage(ParseUtils.colored(lang.getString("error-messages.max-telepads")));
         }
     }
 
@@ -268,8 +268,8 @@ public class TelePadBlockListeners implements Listener {
      * item lore.
      */
     public List<String> coloredList(List<String> list) {
-        List<String> list1 = new ArrayList<>();
-        list.forEach(s -> list1.add(ParseUtils.colored(s)));
-        return list1;
+        List<String> coloredList = new ArrayList<>();
+        list.forEach(s -> coloredList.add(ParseUtils.colored(s)));
+        return coloredList;
     }
 }

@@ -18,71 +18,71 @@ public class PadManager {
         this.plugin = plugin;
     }
 
-    public void addPad(UUID playerName, Pad pad) {
-        this.playerPads.putIfAbsent(playerName, new HashMap<>());
-        this.playerPads.get(playerName).put(ParseUtils.keyToId(pad.getKey()), pad);
+    public void addPad(UUID uuid, Pad pad) {
+        this.playerPads.putIfAbsent(uuid, new HashMap<>());
+        this.playerPads.get(uuid).put(ParseUtils.keyToId(pad.getKey()), pad);
 
     }
 
-    public void removePad(UUID playerName, int id) {
-        if (this.playerPads.containsKey(playerName)) {
-            if (this.playerPads.get(playerName).size() > 1) {
-                TeleConfiguration fData = plugin.getDataConfiguration().getPlayerData(playerName);
+    public void removePad(UUID uuid, int id) {
+        if (this.playerPads.containsKey(uuid)) {
+            if (this.playerPads.get(uuid).size() > 1) {
+                TeleConfiguration fData = plugin.getDataConfiguration().getPlayerData(uuid);
                 fData.set("telepads." + ParseUtils.idToKey(id), null);
                 fData.save();
-                this.playerPads.get(playerName).remove(id);
+                this.playerPads.get(uuid).remove(id);
             } else {
-                TeleConfiguration fData = plugin.getDataConfiguration().getPlayerData(playerName);
+                TeleConfiguration fData = plugin.getDataConfiguration().getPlayerData(uuid);
                 fData.set("telepads." + ParseUtils.idToKey(id), null);
                 fData.save();
-                this.playerPads.remove(playerName);
+                this.playerPads.remove(uuid);
             }
 
         }
     }
 
-    public void changePadId(UUID playerName, int setId, Pad pad) {
-        if (this.playerPads.containsKey(playerName)) {
-            this.playerPads.get(playerName).remove(pad.getId());
-            this.playerPads.get(playerName).put(setId, pad);
+    public void changePadId(UUID uuid, int setId, Pad pad) {
+        if (this.playerPads.containsKey(uuid)) {
+            this.playerPads.get(uuid).remove(pad.getId());
+            this.playerPads.get(uuid).put(setId, pad);
         }
     }
 
-    public Pad getPadWithKey(UUID playerName, String key) {
-        if (this.playerPads.containsKey(playerName))
-            return this.playerPads.get(playerName).get(ParseUtils.keyToId(key));
+    public Pad getPadWithKey(UUID uuid, String key) {
+        if (this.playerPads.containsKey(uuid))
+            return this.playerPads.get(uuid).get(ParseUtils.keyToId(key));
 
         return null;
     }
 
-    public Pad getPad(UUID playerName, int id) {
-        if (this.playerPads.containsKey(playerName))
-            return this.playerPads.get(playerName).get(id);
+    public Pad getPad(UUID uuid, int id) {
+        if (this.playerPads.containsKey(uuid))
+            return this.playerPads.get(uuid).get(id);
 
         return null;
     }
 
-    public void updatePadWithThisKeyInTo(UUID playerName, String keyTo) {
-        if (!this.playerPads.containsKey(playerName))
+    public void updatePadWithThisKeyInTo(UUID uuid, String keyTo) {
+        if (!this.playerPads.containsKey(uuid))
             return;
 
-        for (Pad pads : this.playerPads.get(playerName).values()) {
-            if (pads.getTo() != null && pads.getTo().equals(keyTo)) {
-                pads.setTo(null);
+        for (Pad pad : this.playerPads.get(uuid).values()) {
+            if (pad.getTo() != null && pad.getTo().equals(keyTo)) {
+                pad.setTo(null);
                 if (plugin.haveHolograms()) {
-                    String warpUnavailableMessage = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("format.holograms.warp-unavailable").replaceAll("<color-code>", ParseUtils.keyToColor(pads.getKey(), true)));
-                    plugin.getHoloInstance().setTextToHolo(playerName.toString() + ";" + pads.getId(), warpUnavailableMessage);
+                    String warpUnavailableMessage = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("format.holograms.warp-unavailable").replaceAll("<color-code>", ParseUtils.keyToColor(pad.getKey(), true)));
+                    plugin.getHoloInstance().setTextToHolo(uuid.toString() + ";" + pad.getId(), warpUnavailableMessage);
                 }
             }
         }
     }
 
-    public void updateHologramWithRename(UUID playerName, String thisKeyTo) {
-        if (plugin.haveHolograms() && this.playerPads.containsKey(playerName)) {
-            for (Pad pads : this.playerPads.get(playerName).values()) {
-                if (pads.getTo() != null && pads.getTo().equals(thisKeyTo)) {
-                    String warpSettedMessage = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("format.holograms.warp-setted").replaceAll("<color-code>", ParseUtils.keyToColor(pads.getKey(), true)).replace("<to>", pads.getFormatTo(true)));
-                    plugin.getHoloInstance().setTextToHolo(playerName.toString() + ";" + pads.getId(), warpSettedMessage);
+    public void updateHologramWithRename(UUID uuid, String thisKeyTo) {
+        if (plugin.haveHolograms() && this.playerPads.containsKey(uuid)) {
+            for (Pad pad : this.playerPads.get(uuid).values()) {
+                if (pad.getTo() != null && pad.getTo().equals(thisKeyTo)) {
+                    String warpSettedMessage = ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("format.holograms.warp-setted").replaceAll("<color-code>", ParseUtils.keyToColor(pad.getKey(), true)).replace("<to>", pad.getFormatTo(true)));
+                    plugin.getHoloInstance().setTextToHolo(uuid.toString() + ";" + pad.getId(), warpSettedMessage);
                 }
             }
         }

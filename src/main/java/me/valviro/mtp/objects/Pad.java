@@ -146,11 +146,11 @@ public class Pad {
     /**
      * The destination's colour and name, or the no-destination text.
      */
-    public String getFormatTo(boolean hexADN) {
+    public String getFormatTo(boolean legacyOnly) {
         if (to == null)
             return ParseUtils.colored(TelePads.getPlugin().getConfigManager().getLang().getString("format.destination.no-exist"));
         String toName = TelePads.getPlugin().getDataConfiguration().getPlayerData(owner).getString("telepads." + to + ".name");
-        return ParseUtils.keyToColor(to, hexADN) + toName;
+        return ParseUtils.keyToColor(to, legacyOnly) + toName;
     }
 
     public String getFormatName() {

@@ -197,11 +197,11 @@ public class ParseUtils {
     }
 
     //Obtenemos color correspondiente a nombre (key), para generar los items
-    public static String keyToColor(String key, boolean hexADN) {
-        // With hexADN set, the legacy color entry is always used. Otherwise the hex entry is used
-        // on 1.16 and later. Any exception while reading or coloring gives a red "###".
+    public static String keyToColor(String key, boolean legacyOnly) {
+        // With legacyOnly set, the legacy color entry is always used. Otherwise the hex entry is
+        // used on 1.16 and later. Any exception while reading or coloring gives a red "###".
         try {
-            if (hexADN) {
+            if (legacyOnly) {
                 return colored(TelePads.getPlugin().getConfigManager().getColors().getString("colors." + key + ".color"));
             } else {
                 if (TelePads.getPlugin().getVersionManager().isMajorOrEquals1_16()) {
